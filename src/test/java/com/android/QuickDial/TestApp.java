@@ -42,6 +42,10 @@ final class TestApp {
         ((EditText) editor.findViewById(R.id.edittext_number)).setText(number);
     }
 
+    static String text(NewOrEdit editor, int id) {
+        return ((EditText) editor.findViewById(id)).getText().toString();
+    }
+
     /** Saves with the Save button and comes back to the grid. */
     void save(NewOrEdit editor) {
         editor.findViewById(R.id.button_save).performClick();
