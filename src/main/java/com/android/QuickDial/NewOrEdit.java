@@ -372,9 +372,27 @@ public class NewOrEdit extends PreferenceActivity implements Preference.OnPrefer
 	   
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (!QuickDial.mIsSingleCard) {
+			saveHierarchyState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (!QuickDial.mIsSingleCard) {
+			restoreHierarchyState(state);
+		}
+	}
+
 	 @Override
 	   public boolean onCreateOptionsMenu(Menu menu) {
 	       super.onCreateOptionsMenu(menu);
+	       menu.add(0, MENU_SAVE, 0, R.string.save);
+	       menu.add(0, MENU_CANCEL, 1, R.string.cancel);
 	       return true;
 	   }
  

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.ListPreference;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A phone with two SIMs. QuickDial.mIsSingleCard is fixed when QuickDial loads, so the phone count
@@ -94,6 +96,17 @@ public class DualSimTest {
         Intent call = started();
         assertEquals("android.intent.action.CALL_PRIVILEGED", call.getAction());
         assertEquals(1, call.getIntExtra("subscription", -1));
+    }
+
+    @Test
+    public void networkChoiceOutlivesRecreation() {
+        mApp.slot(0).performClick();
+        ActivityController<NewOrEdit> editor = mApp.editorController();
+        chooseNetwork(editor.get(), 1);
+        editor.recreate();
+        ListPreference network = (ListPreference) editor.get().findPreference("prefer_network");
+        assertEquals(NewOrEdit.VALUE_NETWORK_GSM, network.getValue());
+        assertEquals(editor.get().getString(R.string.card2), network.getSummary().toString());
     }
 
     @Test

@@ -32,9 +32,13 @@ final class TestApp {
 
     /** The NewOrEdit that QuickDial started last, opened; QuickDial pauses behind it. */
     NewOrEdit editor() {
+        return editorController().get();
+    }
+
+    ActivityController<NewOrEdit> editorController() {
         Intent intent = shadowOf(quickDial).getNextStartedActivity();
         controller.pause();
-        return Robolectric.buildActivity(NewOrEdit.class, intent).setup().get();
+        return Robolectric.buildActivity(NewOrEdit.class, intent).setup();
     }
 
     static void type(NewOrEdit editor, String label, String number) {
