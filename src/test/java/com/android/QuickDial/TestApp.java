@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Drives the app as a user does: QuickDial from the launcher, NewOrEdit from its intents. */
 final class TestApp {
+    static final int[] LABELS = {R.id.text01, R.id.text02, R.id.text03, R.id.text04,
+            R.id.text05, R.id.text06, R.id.text07, R.id.text08, R.id.text09};
+
     final ActivityController<QuickDial> controller;
     final QuickDial quickDial;
 
@@ -27,7 +30,7 @@ final class TestApp {
     }
 
     TextView slot(int position) {
-        return quickDial.findViewById(StartTest.LABELS[position]);
+        return quickDial.findViewById(LABELS[position]);
     }
 
     /** The NewOrEdit that QuickDial started last, opened; QuickDial pauses behind it. */
