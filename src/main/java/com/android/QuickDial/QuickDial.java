@@ -799,8 +799,7 @@ public class QuickDial extends Activity {
 	    		
 	    		Long id = (Long) photItems.get(Integer.toString(i));
 	    		Log.d(TAG, "---id----:"+id);
-				// Photo ids 0 and -1 both mean no photo. In that case the slot's image view is
-				// left as it was.
+				// Photo ids 0 and -1 both mean no photo. In that case the slot shows the placeholder.
 				if(id != 0 && id != -1) {
 					Cursor cursor = null;
 	                byte[] data = null;
@@ -830,6 +829,8 @@ public class QuickDial extends Activity {
 	                } catch (OutOfMemoryError e) {
 	                	image.setImageResource(R.drawable.contact_photo_bg);	
                 }
+	           } else {
+	        	   image.setImageResource(R.drawable.contact_photo_bg);
 	           }
 	    	}else {
 	    		btn.setText("");

@@ -57,21 +57,30 @@ public class PhoneTest {
         return TelephonyManager.getDefault();
     }
 
-    @Test
-    public void pickedContactFillsTheEditorAndItsPhotoShows() {
-        Bitmap photo = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
+    private static byte[] photo(int width) {
+        Bitmap photo = Bitmap.createBitmap(width, 5, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = addContact("Alice", "12 34 56", png.toByteArray());
+        return png.toByteArray();
+    }
 
-        mApp.slot(0).performClick();
-        NewOrEdit editor = mApp.editor();
+    /** Opens the contact picker from the editor and hands back the chosen phone row. */
+    private static void pick(NewOrEdit editor, Uri picked) {
         editor.findViewById(R.id.contacts).performClick();
         IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals(Phone.CONTENT_ITEM_TYPE, pick.intent.getType());
         shadowOf(editor).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
                 new Intent().setData(picked));
+    }
+
+    @Test
+    public void pickedContactFillsTheEditorAndItsPhotoShows() {
+        Uri picked = addContact("Alice", "12 34 56", photo(7));
+
+        mApp.slot(0).performClick();
+        NewOrEdit editor = mApp.editor();
+        pick(editor, picked);
         assertEquals("Alice", TestApp.text(editor, R.id.edittext_label));
         assertEquals("123456", TestApp.text(editor, R.id.edittext_number));
 
@@ -80,6 +89,24 @@ public class PhoneTest {
         ImageView image = mApp.quickDial.findViewById(R.id.imageone_bg);
         assertNotEquals(R.drawable.contact_photo_bg, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(7, image.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void slotEditedToAContactWithoutPhotoShowsThePlaceholder() {
+        Uri bob = addContact("Bob", "5550301", photo(11));
+        Uri carol = addContact("Carol", "5550302", null);
+        mApp.slot(0).performClick();
+        NewOrEdit editor = mApp.editor();
+        pick(editor, bob);
+        mApp.save(editor);
+
+        mApp.longPress(0, 0);
+        editor = mApp.editor();
+        pick(editor, carol);
+        mApp.save(editor);
+        assertEquals("Carol", mApp.slot(0).getText().toString());
+        ImageView image = mApp.quickDial.findViewById(R.id.imageone_bg);
+        assertEquals(R.drawable.contact_photo_bg, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
