@@ -167,6 +167,7 @@ public class NewOrEdit extends PreferenceActivity implements Preference.OnPrefer
               {          	
                  mEditText_number.setText(mystring);
                  mEditText_number.setSelection(start);
+                 return;
               }
                 // Show wait and pause characters as W and P
                 String str = s.toString();
@@ -336,15 +337,15 @@ public class NewOrEdit extends PreferenceActivity implements Preference.OnPrefer
    */
   int getThemeColor(Context context) {
   	  Resources rs = context.getResources();
-      // Calls Resources.getThemeColor("background") by reflection; if that method does not exist,
-      // the bar gets color 0.
+      // Calls Resources.getThemeColor("background") by reflection; if that method does not exist or
+      // fails, the bar gets color 0.
       Class<?> hideClass = Invoke.getClass("android.content.res.Resources");
       Method getMethod = Invoke.getMethod(hideClass,
                                           "getThemeColor", String.class);
       int resultColor = 0;
       if (getMethod != null) {
       	resultColor = (Integer) Invoke.invoke(rs,
-        		                                0L,
+        		                                0,
                                             getMethod,
                                             "background");
   	  }

@@ -110,6 +110,10 @@ public class EditorTest {
         assertEquals("12", number.getText().toString());
         number.setText("12;3,4");
         assertEquals("12W3P4", number.getText().toString());
+        String full = new String(new char[64]).replace('\0', '1');
+        number.setText(full);
+        number.append(",");
+        assertEquals(full, number.getText().toString());
     }
 
     @Test
