@@ -92,7 +92,7 @@ public class NewOrEdit extends PreferenceActivity implements Preference.OnPrefer
 	     * Stays -1 until the contact picker or the phone lookup in doSaveAction supplies a photo
 	     * id, and is saved as given.
 	     */
-	    private Long contactPhotoID = (long) -1;
+	    private Long contactPhotoID = -1L;
 	   
 	   private EditText mEditText_label;
 	   private EditText mEditText_number;

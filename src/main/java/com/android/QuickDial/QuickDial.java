@@ -794,10 +794,10 @@ public class QuickDial extends Activity {
 			
 			if(items.containsKey(Integer.toString(i))) {
 	    		btn.setTextColor(Color.WHITE);
-	    		btn.setText((String) items.get(Integer.toString(i)));
+	    		btn.setText(items.get(Integer.toString(i)));
 	    		btn.setBackgroundResource(R.drawable.contact_added_background);
 	    		
-	    		Long id = (Long) photItems.get(Integer.toString(i));
+	    		Long id = photItems.get(Integer.toString(i));
 	    		Log.d(TAG, "---id----:"+id);
 				// Photo ids 0 and -1 both mean no photo. In that case the slot shows the placeholder.
 				if(id != 0 && id != -1) {
