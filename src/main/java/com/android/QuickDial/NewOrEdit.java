@@ -182,10 +182,9 @@ public class NewOrEdit extends PreferenceActivity implements Preference.OnPrefer
         		}
         		private boolean myFilterOK(CharSequence s)
         	  {	 
-        	    	String mystr = s.toString();
         				// The 64-character limit applies only when every character encodes to a
         				// single byte; with multi-byte text only the character set is checked.
-        				if(true != hasChinese(mystr)) 
+        				if(true != hasChinese(s.toString())) 
         				{ 
         					if(s.length() > 64 )
         					{
@@ -243,10 +242,9 @@ public class NewOrEdit extends PreferenceActivity implements Preference.OnPrefer
     		private boolean myFilterOK(CharSequence s)
     		{ 
     			boolean filterOK = false;
-    			String mystr = s.toString();
     			// Text with any multi-byte character may have at most 32 characters; single-byte
     			// text may have up to 64.
-    			if(true == hasChinese(mystr))
+    			if(true == hasChinese(s.toString()))
     			{
     				if(s.length() > 32)
     				{

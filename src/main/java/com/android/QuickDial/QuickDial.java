@@ -384,10 +384,9 @@ public class QuickDial extends Activity {
 	}
     
     private void saveToContact(String numberStr) {
-    	final String number = numberStr;
 		Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
         intent.setType("vnd.android.cursor.item/contact");
-        intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, number);
+        intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, numberStr);
 
         startActivity(intent);
 	}
@@ -456,17 +455,14 @@ public class QuickDial extends Activity {
                                 if(cr.moveToLast()) {
                                     mCurrentID = cr.getInt(QuickDial.QUICKDIAL_DB_ID);
                                     mCurrentLabel = cr.getString(QUICKDIAL_DB_LABEL);
-                                    final String sql_number = cr.getString(QUICKDIAL_DB_NUMBER);
+                                    mCurrentNumber = cr.getString(QUICKDIAL_DB_NUMBER);
                                     mCurrentNetWork = cr.getInt(QUICKDIAL_DB_NETWORK);
                                     mCurrentPosition = cr.getInt(QUICKDIAL_DB_POSITION);
-                                    
-                                    mCurrentNumber = sql_number;   
-                                    final String matchNumber = mCurrentNumber;
                                     // The stored number is looked up among the phone contacts. The
                                     // first match's _ID becomes mPersonId, which the "view
                                     // contact" entries use.
                                     Cursor cursor = getContentResolver().query(
-                                	Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(matchNumber)),
+                                	Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(mCurrentNumber)),
                                         PHONES_PROJECTION,
                                         null,
                                         null,
@@ -889,7 +885,6 @@ public class QuickDial extends Activity {
     }
     
     private void deleteSingle(final int deletePosition) {
-        final int delPosition = deletePosition;
         new AlertDialog.Builder(this)
             .setTitle(R.string.delete_current_one)
             .setMessage(R.string.confirm_to_delete)
@@ -898,7 +893,7 @@ public class QuickDial extends Activity {
                     // This removes every row at this position, duplicates included. The toast is
                     // shown whatever the delete count.
                     mContentResolver.delete(QuickDialDB.CONTENT_URI,
-                            "position = " + Integer.toString(delPosition), null);
+                            "position = " + Integer.toString(deletePosition), null);
                     Toast.makeText(QuickDial.this, R.string.operation_succeed, Toast.LENGTH_SHORT).show();
                     browseToPage_N();   
                 }
@@ -910,9 +905,7 @@ public class QuickDial extends Activity {
             .show();
     }
 	
-	private void finalCall(final int callNetType, String number) {
-		final String callNumberManual = number;
-		
+	private void finalCall(final int callNetType, final String number) {
 		Log.d(TAG,"finalcall and callNetType is" + callNetType);
 		// Card 1 goes out on subscription 0 and card 2 on subscription 1. The privileged call
 		// action is used, which unlike ACTION_CALL also places emergency numbers.
@@ -920,7 +913,7 @@ public class QuickDial extends Activity {
 		    case CALL_NET_TYPE_CARD1://cdma card
 			Log.d(TAG,"finalcall cdmacall");
 			Intent intent = new Intent("android.intent.action.CALL_PRIVILEGED",
-				Uri.fromParts("tel", callNumberManual, null));
+				Uri.fromParts("tel", number, null));
 			intent.putExtra(SUBSCRIPTION, 0);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -928,7 +921,7 @@ public class QuickDial extends Activity {
 		    case CALL_NET_TYPE_CARD2://gsm card
 			Log.d(TAG,"finalcall gsmcall");
 			Intent intent1 = new Intent("android.intent.action.CALL_PRIVILEGED",
-			    Uri.fromParts("tel", callNumberManual, null));
+			    Uri.fromParts("tel", number, null));
 			intent1.putExtra(SUBSCRIPTION, 1);
 			intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent1);
@@ -943,13 +936,13 @@ public class QuickDial extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
 				        if (which == 0) {			
 					    	Intent intent = new Intent("android.intent.action.CALL_PRIVILEGED",
-					            Uri.fromParts("tel", callNumberManual, null));
+					            Uri.fromParts("tel", number, null));
 					    	intent.putExtra(SUBSCRIPTION, 0);
 					    	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         	startActivity(intent);
 						    } else if (which == 1) {
 					        Intent intent = new Intent("android.intent.action.CALL_PRIVILEGED",
-					            Uri.fromParts("tel", callNumberManual, null));
+					            Uri.fromParts("tel", number, null));
 					        intent.putExtra(SUBSCRIPTION, 1);
 					        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -966,9 +959,8 @@ public class QuickDial extends Activity {
 	 * No subscription extra is set, so the call handler that receives the intent picks the line.
 	 */
 	private void finalCall(String numberStr) {
-		final String number = numberStr;
         Intent intent = new Intent("android.intent.action.CALL_PRIVILEGED",
-        Uri.fromParts("tel", number, null));
+        Uri.fromParts("tel", numberStr, null));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 	}
