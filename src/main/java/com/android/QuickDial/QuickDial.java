@@ -782,9 +782,9 @@ public class QuickDial extends Activity {
 		    }
 		}
 
-		// This count must stay equal to the lengths of the three slot arrays. Slot i is looked up
-		// by the text of i, so a row whose position reads as "3" lands on the fourth slot.
-		for(int i = 0; i < 9; i++) {
+		// Slot i is looked up by the text of i, so a row whose position reads as "3" lands on the
+		// fourth slot.
+		for(int i = 0; i < buttonTen.length; i++) {
     		TextView btn = (TextView) findViewById(buttonTen[i]);
     		ImageView image = (ImageView) findViewById(imageTen[i]);
 			
