@@ -338,13 +338,13 @@ public class NewOrEdit extends PreferenceActivity implements Preference.OnPrefer
       // Calls Resources.getThemeColor("background") by reflection; if that method does not exist or
       // fails, the bar gets color 0.
       Class<?> hideClass = Invoke.getClass("android.content.res.Resources");
-      Method getMethod = Invoke.getMethod(hideClass,
+      Method hideGetThemeColor = Invoke.getMethod(hideClass,
                                           "getThemeColor", String.class);
       int resultColor = 0;
-      if (getMethod != null) {
+      if (hideGetThemeColor != null) {
       	resultColor = (Integer) Invoke.invoke(rs,
         		                                0,
-                                            getMethod,
+                                            hideGetThemeColor,
                                             "background");
   	  }
   	  
@@ -724,16 +724,16 @@ public class NewOrEdit extends PreferenceActivity implements Preference.OnPrefer
   		}
 
   		public static Method getMethod(Class<?> clazz, String methodName, Class<?>... parameterTypes) {
-  			Method getMethod = null;
+  			Method method = null;
   			
   			if (clazz != null && !TextUtils.isEmpty(methodName)) {
   			   try {
-  			  		getMethod = clazz.getMethod(methodName, parameterTypes);
+  			  		method = clazz.getMethod(methodName, parameterTypes);
   			  } catch (SecurityException e) {
   			  } catch (NoSuchMethodException e) {
   			 }
   			}
-  			return getMethod;
+  			return method;
   		}
   		
   		public static Object invoke(Object hideObject, Object defaultReturn, Method method, Object... args) {

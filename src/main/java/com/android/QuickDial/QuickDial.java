@@ -144,7 +144,7 @@ public class QuickDial extends Activity {
     	for(int i = 0; i < 2; i++) {
         // A failure yields PHONE_TYPE_NONE, so without the hidden API this returns false. Slots 0
         // and 1 are checked, and the first CDMA slot ends the loop.
-        if (PHONE_TYPE_CDMA == ((Integer)Invoke.invoke(getDefaultMethod(),
+        if (PHONE_TYPE_CDMA == ((Integer)Invoke.invoke(getDefaultTelephonyManager(),
                PHONE_TYPE_NONE, hideGetPhoneType, i)).intValue())
                return true;
     	}
@@ -171,14 +171,14 @@ public class QuickDial extends Activity {
 		boolean ifSingleCard = true;
     	
     	Method hideGetDefault = null,hideIsMultiCard = null;
-        boolean mIsMultiCard = false;
+        boolean isMultiCard = false;
     	
     	try{
     		Class<?> c = Class.forName("android.telephony.TelephonyManager");
     		hideGetDefault = c.getMethod("getDefault");
     		hideIsMultiCard = c.getMethod("isMultiSimEnabled");
-        	mIsMultiCard = (Boolean)hideIsMultiCard.invoke(hideGetDefault.invoke(c));
-        	ifSingleCard = !mIsMultiCard;
+        	isMultiCard = (Boolean)hideIsMultiCard.invoke(hideGetDefault.invoke(c));
+        	ifSingleCard = !isMultiCard;
     	} catch (Exception e) {
             e.printStackTrace();
         }
@@ -766,7 +766,7 @@ public class QuickDial extends Activity {
 		Cursor cr = getContentResolver().query(QuickDialDB.CONTENT_URI,
 				QUICK_DIAL_PROJECTION, null, null, null);
 		HashMap<String,String> items = new HashMap<String,String>();
-		HashMap<String,Long> photItems = new HashMap<String,Long>();
+		HashMap<String,Long> photoItems = new HashMap<String,Long>();
 		if (cr != null) {
 		    try {
 		        while (cr.moveToNext()) {
@@ -775,7 +775,7 @@ public class QuickDial extends Activity {
 			        Long photo_id = cr.getLong(QUICKDIAL_DB_PHOTO_ID);
 			        
 				    items.put(position,button_label);
-				    photItems.put(position,photo_id);
+				    photoItems.put(position,photo_id);
 			    }
 		    } finally {
 		        cr.close();
@@ -793,7 +793,7 @@ public class QuickDial extends Activity {
 	    		btn.setText(items.get(Integer.toString(i)));
 	    		btn.setBackgroundResource(R.drawable.contact_added_background);
 	    		
-	    		Long id = photItems.get(Integer.toString(i));
+	    		Long id = photoItems.get(Integer.toString(i));
 	    		Log.d(TAG, "---id----:"+id);
 				// Photo ids 0 and -1 both mean no photo. In that case the slot shows the placeholder.
 				if(id != 0 && id != -1) {
@@ -970,7 +970,7 @@ public class QuickDial extends Activity {
         getTelephonyClass(), "getSimState");
         // If the hidden getSimState lookup or call fails, the fallback is SIM_STATE_READY. A
         // missing API therefore counts as a ready card, and calls are still attempted.
-        int cState = ((Integer) Invoke.invoke(QuickDial.getDefaultMethod(),
+        int cState = ((Integer) Invoke.invoke(QuickDial.getDefaultTelephonyManager(),
                 SIM_STATE_READY, hideGetSimState)).intValue();
         Log.d(TAG,"cardState is "+cState);
         return (cState == SIM_STATE_READY);
@@ -981,7 +981,7 @@ public class QuickDial extends Activity {
         getTelephonyClass(), "getSimState", int.class);
         // This checks slot 0. As in IsCardPhoneActive, a reflection failure reports the card as
         // ready.
-        int c1State = ((Integer) Invoke.invoke(QuickDial.getDefaultMethod(),
+        int c1State = ((Integer) Invoke.invoke(QuickDial.getDefaultTelephonyManager(),
                 SIM_STATE_READY, hideGetSimState, 0)).intValue();
         Log.d(TAG, "cdmaState is " + c1State);
         return (c1State == SIM_STATE_READY);
@@ -991,13 +991,13 @@ public class QuickDial extends Activity {
         final Method hideGetSimState = Invoke.getMethod(
         getTelephonyClass(), "getSimState", int.class);
         // This checks slot 1. A reflection failure reports the card as ready.
-        int c2State = ((Integer) Invoke.invoke(QuickDial.getDefaultMethod(),
+        int c2State = ((Integer) Invoke.invoke(QuickDial.getDefaultTelephonyManager(),
         SIM_STATE_READY, hideGetSimState, 1)).intValue();
         Log.d(TAG, "cdmaState is " + c2State);
         return (c2State == SIM_STATE_READY);
     }
     
-    private static Object getDefaultMethod() {
+    private static Object getDefaultTelephonyManager() {
         final Method getDefaultMethod = Invoke.getMethod(getTelephonyClass(), "getDefault");
         // getDefault is static, so the receiver passed here is ignored. Null comes back when the
         // method is missing or throws.
