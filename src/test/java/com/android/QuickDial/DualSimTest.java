@@ -31,18 +31,10 @@ public class DualSimTest {
 
     @Before
     public void setUp() {
-        shadowOf(telephony()).setPhoneCount(2);
-        shadowOf(telephony()).setSimState(1, TelephonyManager.SIM_STATE_READY);
+        shadowOf(TestApp.telephony()).setPhoneCount(2);
+        shadowOf(TestApp.telephony()).setSimState(1, TelephonyManager.SIM_STATE_READY);
         mApp = new TestApp();
         assertFalse(QuickDial.mIsSingleCard);
-    }
-
-    private static TelephonyManager telephony() {
-        return TelephonyManager.getDefault();
-    }
-
-    private Intent started() {
-        return shadowOf(mApp.quickDial).getNextStartedActivity();
     }
 
     /** Opens the network preference of the editor and picks the entry. */
@@ -78,13 +70,13 @@ public class DualSimTest {
         add(0, "Home", "5551234", QuickDial.CALL_NET_TYPE_MANUAL);
         mApp.slot(0).performClick();
         shadowOf(TestApp.dialog()).clickOnItem(1);
-        Intent chosen = started();
+        Intent chosen = mApp.started();
         assertEquals(Uri.parse("tel:5551234"), chosen.getData());
         assertEquals(1, chosen.getIntExtra("subscription", -1));
 
-        shadowOf(telephony()).setSimState(0, TelephonyManager.SIM_STATE_ABSENT);
+        shadowOf(TestApp.telephony()).setSimState(0, TelephonyManager.SIM_STATE_ABSENT);
         mApp.slot(0).performClick();
-        assertEquals(1, started().getIntExtra("subscription", -1));
+        assertEquals(1, mApp.started().getIntExtra("subscription", -1));
     }
 
     @Test
@@ -93,7 +85,7 @@ public class DualSimTest {
         mApp.slot(0).performLongClick();
         assertEquals(7, TestApp.dialog().getListView().getCount());
         shadowOf(TestApp.dialog()).clickOnItem(3);
-        Intent call = started();
+        Intent call = mApp.started();
         assertEquals("android.intent.action.CALL_PRIVILEGED", call.getAction());
         assertEquals(1, call.getIntExtra("subscription", -1));
     }
@@ -112,7 +104,7 @@ public class DualSimTest {
     @Test
     public void hasCdmaAnswersFromThePhoneTypes() {
         assertFalse(QuickDial.hasCdma());
-        shadowOf(telephony()).setCurrentPhoneType(1, TelephonyManager.PHONE_TYPE_CDMA);
+        shadowOf(TestApp.telephony()).setCurrentPhoneType(1, TelephonyManager.PHONE_TYPE_CDMA);
         assertTrue(QuickDial.hasCdma());
     }
 }

@@ -49,14 +49,6 @@ public class PhoneTest {
         return mApp.quickDial.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
     }
 
-    private Intent started() {
-        return shadowOf(mApp.quickDial).getNextStartedActivity();
-    }
-
-    private static TelephonyManager telephony() {
-        return TelephonyManager.getDefault();
-    }
-
     private static byte[] photo(int width) {
         Bitmap photo = Bitmap.createBitmap(width, 5, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -114,17 +106,17 @@ public class PhoneTest {
         mApp.add(0, "Home", "5551234");
         mApp.add(1, "Help", "112");
         mApp.slot(0).performClick();
-        Intent call = started();
+        Intent call = mApp.started();
         assertEquals("android.intent.action.CALL_PRIVILEGED", call.getAction());
         assertEquals(Uri.parse("tel:5551234"), call.getData());
 
-        shadowOf(telephony()).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        shadowOf(TestApp.telephony()).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         mApp.slot(0).performClick();
-        assertNull(started());
+        assertNull(mApp.started());
         assertEquals(mApp.quickDial.getString(R.string.dial_emergency_error, "5551234"),
                 ShadowToast.getTextOfLatestToast());
         mApp.slot(1).performClick();
-        assertEquals(Uri.parse("tel:112"), started().getData());
+        assertEquals(Uri.parse("tel:112"), mApp.started().getData());
     }
 
     @Test
@@ -134,23 +126,23 @@ public class PhoneTest {
         mApp.add(1, "Shop", "5559876");
 
         mApp.longPress(0, 2);
-        assertEquals(Uri.parse("tel:5551234"), started().getData());
+        assertEquals(Uri.parse("tel:5551234"), mApp.started().getData());
         mApp.longPress(0, 3);
-        Intent dial = started();
+        Intent dial = mApp.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:5551234"), dial.getData());
         mApp.longPress(0, 4);
-        Intent sms = started();
+        Intent sms = mApp.started();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Uri.parse("sms:5551234"), sms.getData());
         mApp.longPress(0, 5);
-        Intent view = started();
+        Intent view = mApp.started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
                 ContentUris.parseId(alice)), view.getData());
 
         mApp.longPress(1, 5);
-        Intent save = started();
+        Intent save = mApp.started();
         assertEquals(Intent.ACTION_INSERT_OR_EDIT, save.getAction());
         assertEquals("5559876", save.getStringExtra(ContactsContract.Intents.Insert.PHONE));
     }
@@ -159,7 +151,7 @@ public class PhoneTest {
     public void exportBuildKeepsTheFirstSlotForVoicemail() {
         ShadowSystemProperties.override("ro.export", "true");
         mApp.slot(0).performClick();
-        assertNull(started());
+        assertNull(mApp.started());
         assertEquals(mApp.quickDial.getString(R.string.plz_set_voicemailnumber),
                 ShadowToast.getTextOfLatestToast());
 
@@ -167,9 +159,9 @@ public class PhoneTest {
         assertEquals(mApp.quickDial.getString(R.string.voicemail_number),
                 ShadowToast.getTextOfLatestToast());
 
-        shadowOf(telephony()).setVoiceMailNumber("5550000");
+        shadowOf(TestApp.telephony()).setVoiceMailNumber("5550000");
         mApp.slot(0).performClick();
-        Intent voicemail = started();
+        Intent voicemail = mApp.started();
         assertEquals(Intent.ACTION_CALL, voicemail.getAction());
         assertEquals("voicemail", voicemail.getData().getScheme());
         assertEquals(0, voicemail.getIntExtra("subscription", -1));

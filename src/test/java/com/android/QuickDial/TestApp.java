@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,13 +34,22 @@ final class TestApp {
         return quickDial.findViewById(LABELS[position]);
     }
 
+    /** The activity that QuickDial started last, or null. */
+    Intent started() {
+        return shadowOf(quickDial).getNextStartedActivity();
+    }
+
+    static TelephonyManager telephony() {
+        return TelephonyManager.getDefault();
+    }
+
     /** The NewOrEdit that QuickDial started last, opened; QuickDial pauses behind it. */
     NewOrEdit editor() {
         return editorController().get();
     }
 
     ActivityController<NewOrEdit> editorController() {
-        Intent intent = shadowOf(quickDial).getNextStartedActivity();
+        Intent intent = started();
         controller.pause();
         return Robolectric.buildActivity(NewOrEdit.class, intent).setup();
     }
